@@ -78,6 +78,7 @@ public class AdMob extends CordovaPlugin {
                     loadRewardedAd();
                 }
             });
+            return true;
         } else if (action.equals("hasRewardedAd")) {
             // Reports 1 only after the load callback has fired; a non-null rewardedAd alone may
             // still be loading.
@@ -98,6 +99,7 @@ public class AdMob extends CordovaPlugin {
                     loadInterstitialAd();
                 }
             });
+            return true;
         } else if (action.equals("hasInterstitialAd")) {
             callbackContext.success(interstitialAd != null && interstitialAd.isLoaded() ? 1 : 0);
             return true;

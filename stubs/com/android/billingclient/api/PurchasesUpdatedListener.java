@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Play Billing Library, which no registry here serves, and a billing service that
+ * is not rebuilt: only the members that the Billing plugin calls. Nothing is bought unless a test
+ * asks for it.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves, and an ad service that is
+ * not rebuilt: only the members that the AdMob plugin calls, behaving as it expects of an ad network.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {}
+
+    public void onAdClosed() {}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Firebase Authentication, which no registry here serves, and a sign-in service that
+ * is not rebuilt: only the members that the Auth plugin calls.
+ */
+package com.google.firebase.auth;
+
+public final class GetTokenResult {
+    private final String token;
+
+    GetTokenResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Firebase Authentication, which no registry here serves, and a sign-in service that
+ * is not rebuilt: only the members that the Auth plugin calls.
+ */
+package com.google.firebase.auth;
+
+public final class PlayGamesAuthProvider {
+    private PlayGamesAuthProvider() {}
+
+    public static AuthCredential getCredential(String serverAuthCode) {
+        return new AuthCredential(serverAuthCode);
+    }
+}
