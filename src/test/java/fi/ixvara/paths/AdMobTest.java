@@ -3,7 +3,10 @@ package fi.ixvara.paths;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
@@ -35,7 +38,7 @@ public class AdMobTest extends AppTest {
     }
 
     @Test
-    public void interstitialIsShownOnlyOnceLoadedAndThenLoadsAgain() throws InterruptedException {
+    public void interstitialIsShownOnlyOnceLoadedAndThenLoadsAgainEvenAfterAFailedReload() throws InterruptedException {
         assertEquals("OK 0", answer(call("AdMob", "hasInterstitialAd", "[]")));
         assertEquals("ERROR Failed to show ad", answer(call("AdMob", "showInterstitialAd", "[]")));
 
@@ -48,10 +51,23 @@ public class AdMobTest extends AppTest {
         settle();
         assertEquals("OK OK", answer(show));
         assertEquals("OK 1", answer(call("AdMob", "hasInterstitialAd", "[]")));
+
+        ConnectivityManager network = activity.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        call("AdMob", "showInterstitialAd", "[]");
+        shadowOf(network).setActiveNetworkInfo(null);
+        settle();
+        assertEquals("OK 0", answer(call("AdMob", "hasInterstitialAd", "[]")));
+        shadowOf(network).setActiveNetworkInfo(online);
+        call("AdMob", "loadInterstitialAd", "[]");
+        settle();
+        assertEquals("OK 1", answer(call("AdMob", "hasInterstitialAd", "[]")));
     }
 
     @Test
     public void rewardedAdAnswersOneOnceEarnedAndZeroWhenShownBeforeItsLoadFinished() throws InterruptedException {
+        assertEquals("OK 0", answer(call("AdMob", "showRewardedAd", "[]")));
+
         String load = call("AdMob", "loadRewardedAd", "[]");
         settle();
         assertNull(answer(load));

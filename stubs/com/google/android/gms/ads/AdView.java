@@ -37,6 +37,10 @@ public final class AdView extends View {
         });
     }
 
+    public void destroy() {
+        // A stand-in banner holds no ad resources to release.
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

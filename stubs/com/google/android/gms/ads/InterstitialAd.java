@@ -5,17 +5,24 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
-/** A full-screen ad: a load fills later on the main looper, and a shown ad closes by itself. */
+/**
+ * A full-screen ad: a load fills later on the main looper, or fails without a network, and a shown
+ * ad closes by itself.
+ */
 public final class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
-    public InterstitialAd(Context context) {}
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -28,7 +35,8 @@ public final class InterstitialAd {
     public void loadAd(AdRequest request) {
         handler.post(new Runnable() {
             public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
+                ConnectivityManager network = context.getApplicationContext().getSystemService(ConnectivityManager.class);
+                if (adUnitId == null || adUnitId.isEmpty() || network.getActiveNetworkInfo() == null) {
                     if (adListener != null) {
                         adListener.onAdFailedToLoad(1);
                     }

@@ -168,13 +168,18 @@ public class AdMob extends CordovaPlugin {
             Log.i("TAG", "The interstitial wasn't loaded yet.");
         } else {
             // On close this reports success and reloads into the same object, so interstitialAd
-            // stays non-null after a show.
+            // stays non-null after a show unless that reload fails.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     callbackContext.success();
                     AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    interstitialAd = null;
                 }
             });
             interstitialAd.show();
@@ -254,10 +259,19 @@ public class AdMob extends CordovaPlugin {
                 loadRewardedAd();
             }
         };
+        // With no ad loaded yet, or after a failed load cleared the field, this is a failure to
+        // show.
+        if (rewardedAd == null) {
+            callbackContext.success(0);
+            return;
+        }
         rewardedAd.show(cordova.getActivity(), adCallback);
     }
 
     private void showBanner(String adUnitId) {
+        // A banner already shown is taken out first, so hideBanner always reaches the one on screen.
+        hideBanner();
+
         // The container stacks the banner at the bottom, centered horizontally, above the web
         // view's parent.
         LinearLayout containerViewLayout = new LinearLayout(webView.getContext());
@@ -280,6 +294,7 @@ public class AdMob extends CordovaPlugin {
 
     private void hideBanner() {
         if (currentBannerViewLayout != null) {
+            ((AdView) currentBannerViewLayout.getChildAt(0)).destroy();
             ((ViewGroup) currentBannerViewLayout.getParent()).removeView(currentBannerViewLayout);
             // Forget the removed banner so a second hide does not touch a detached view
             currentBannerViewLayout = null;
