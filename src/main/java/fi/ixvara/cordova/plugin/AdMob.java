@@ -115,7 +115,6 @@ public class AdMob extends CordovaPlugin {
     }
 
     private void init() {
-        final AdMob plugin = this;
         // initDone turns true only in the completion listener; the load and banner paths stay
         // no-ops until then.
         cordova.getThreadPool().execute(new Runnable() {
@@ -123,7 +122,7 @@ public class AdMob extends CordovaPlugin {
                 MobileAds.initialize(webView.getContext(), new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
-                        plugin.initDone = true;
+                        initDone = true;
                     }
                 });
             }
