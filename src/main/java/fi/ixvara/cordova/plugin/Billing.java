@@ -69,10 +69,10 @@ public class Billing extends CordovaPlugin implements PurchasesUpdatedListener {
                     Log.i("Billing", "BillingClient init finished succesfully");
                     isConnected = true;
 
-                    List<String> sendIds = new ArrayList<String>();
+                    List<String> skuIds = new ArrayList<String>();
                     for (int i = 0; i < args.length(); i++) {
                         try {
-                            sendIds.add(args.getString(i));
+                            skuIds.add(args.getString(i));
                         }
                         catch (JSONException e) {
                             callbackContext.error(e.toString());
@@ -80,8 +80,8 @@ public class Billing extends CordovaPlugin implements PurchasesUpdatedListener {
                     }
 
                     SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-                    params.setSkusList(sendIds).setType(BillingClient.SkuType.INAPP);
-                    Log.i("Billing", "Requesting Sku list: " + sendIds.toString());
+                    params.setSkusList(skuIds).setType(BillingClient.SkuType.INAPP);
+                    Log.i("Billing", "Requesting Sku list: " + skuIds.toString());
 
                     SkuDetailsResponseListener skuDetailsListener = new SkuDetailsResponseListener() {
                         @Override
