@@ -37,7 +37,7 @@ public abstract class AppTest {
     @Before
     public void startApp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        webView = (SystemWebView) activity.findViewById(100);
+        webView = activity.findViewById(100);
         pluginManager = webView.getCordovaWebView().getPluginManager();
         secret = prompt("", "gap_init:0");
         // The page load's 20 s timeout check runs on the pool from the start: only later tasks count.
